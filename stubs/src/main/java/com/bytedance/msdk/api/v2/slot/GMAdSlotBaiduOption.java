@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad-mediation SDK, which no registry serves: no network, no ads shown.
+ */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotBaiduOption {
+    public static class Builder {
+        public GMAdSlotBaiduOption build() {
+            return new GMAdSlotBaiduOption();
+        }
+    }
+}

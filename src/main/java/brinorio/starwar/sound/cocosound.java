@@ -186,9 +186,11 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
             } catch (IllegalStateException e) {
                 JniTstHelper.onAudioPlayerOver(m_tmpFile);
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 JniTstHelper.onAudioPlayerOver(m_tmpFile);
                 e.printStackTrace();
+                return;
             }
             try {
                 mMediaPlayer.start();

@@ -144,13 +144,11 @@ public class GMAdManagerHolder {
         // "".
         StringBuilder stringBuilder = new StringBuilder();
 
-        try {
+        AssetManager assetManager = context.getAssets();
 
-            AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-
-                    assetManager.open(fileName)));
+                    assetManager.open(fileName)))) {
 
             String line;
 

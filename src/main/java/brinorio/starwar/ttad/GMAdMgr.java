@@ -160,12 +160,17 @@ public class GMAdMgr {
         @Override
         public void onRewardVideoCached() {
             // The ready status "2" is sent from here, not from onRewardVideoAdLoad, and only when
-            // isReady() is true. It is called directly, not posted through runOnGLThread.
+            // isReady() is true. Like the other callbacks, it is posted through runOnGLThread.
             GMRewardAd mRewardAd = getRewardAd(mHorizontalCodeId);
             Log.d(TAG, "onRewardVideoCached....缓存成功" + mRewardAd.isReady());
             loadSuccess = true;
             if( mRewardAd.isReady()) {
-                JniTstHelper.onCallLua2(1001, Starwar.getInstance().curAdId, "2");
+                app.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        JniTstHelper.onCallLua2(1001, Starwar.getInstance().curAdId, "2");
+                    }
+                });
             }
         }
 

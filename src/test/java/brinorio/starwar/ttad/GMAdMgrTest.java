@@ -13,6 +13,7 @@ import brinorio.starwar.Starwar;
 
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -86,6 +87,21 @@ public class GMAdMgrTest {
         GMAdMgr.loadVideo("v2");
 
         assertEquals(status("v2", "2"), ShadowJniTstHelper.calls);
+    }
+
+    @Test
+    public void readyFromTheSdkThreadReachesNativeCodeOnTheGlThread() throws InterruptedException {
+        loadReadyAd("v1");
+        GMRewardedAdLoadCallback callback =
+                ReflectionHelpers.getStaticField(GMAdMgr.class, "mTTGMRewardedAdLoadCallback");
+
+        Thread sdkThread = new Thread(callback::onRewardVideoCached);
+        sdkThread.start();
+        sdkThread.join();
+
+        assertTrue(ShadowJniTstHelper.calls.isEmpty());
+        idle();
+        assertEquals(status("v1", "2"), ShadowJniTstHelper.calls);
     }
 
     @Test

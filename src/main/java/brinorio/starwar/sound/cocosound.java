@@ -26,7 +26,7 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
     private static  File myPlayFile;
     private static boolean isStopRecord = false;
     private  MediaPlayer mMediaPlayer;
-    private MediaRecorder mMediaRecorder01;// 录音组件
+    private MediaRecorder mMediaRecorder;// 录音组件
 
     private boolean sdCardExit;
 
@@ -57,27 +57,27 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
                     myRecAudioDir.mkdirs();
                 myRecAudioFile = new File(myRecAudioDir, filename+".aac");
 
-                mMediaRecorder01 = new MediaRecorder();// new出MediaRecorder对象
-                mMediaRecorder01
+                mMediaRecorder = new MediaRecorder();// new出MediaRecorder对象
+                mMediaRecorder
                         .setAudioSource(MediaRecorder.AudioSource.MIC);// 设置MediaRecorder的音频源为麦克风
-                mMediaRecorder01
+                mMediaRecorder
                         .setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
 
-                mMediaRecorder01
+                mMediaRecorder
                         .setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 // 设置MediaRecorder录制音频的编码为AAC,必须在设置mMediaRecorder.setOutputFormat之后
 
-                mMediaRecorder01.setAudioSamplingRate(44100);
-                mMediaRecorder01.setAudioEncodingBitRate(96000);
+                mMediaRecorder.setAudioSamplingRate(44100);
+                mMediaRecorder.setAudioEncodingBitRate(96000);
 
-                mMediaRecorder01
+                mMediaRecorder
                         .setOutputFile(path+filename+".aac");
 
                 // 设置录制的音频文件的存储路径和名称。必须要之前写的录音文
                 // 件目录已经建立才行
-                mMediaRecorder01.prepare();
+                mMediaRecorder.prepare();
 
-                mMediaRecorder01.start();
+                mMediaRecorder.start();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,19 +92,19 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
      * recorder exists.
      */
     public void onRecStop() {
-        if (mMediaRecorder01 != null) {
-                mMediaRecorder01.setOnErrorListener(null);
-                mMediaRecorder01.setPreviewDisplay(null);
+        if (mMediaRecorder != null) {
+                mMediaRecorder.setOnErrorListener(null);
+                mMediaRecorder.setPreviewDisplay(null);
 
                 try {
-                    mMediaRecorder01.stop();
+                    mMediaRecorder.stop();
                 } catch (Exception e) {
                 }
                 try {
-                    mMediaRecorder01.release();
+                    mMediaRecorder.release();
                 } catch (Exception e) {
                 }
-                mMediaRecorder01 = null;
+                mMediaRecorder = null;
             isStopRecord = true;
             isStart = false;
         }
@@ -118,16 +118,16 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
     {
         Instance().onRecStop();
     }
-    public static void onRecAudioPlay(String sTag)
+    public static void onRecAudioPlay(String filePath)
     {
-        playMusic(sTag);
+        playMusic(filePath);
     }
 
    @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         JniTstHelper.onAudioPlayerOver(m_tmpFile);
     }
-    private void initMediaplayer(String sTag) {
+    private void initMediaplayer(String filePath) {
        // Any previous player is released before a new one is created. MediaPlayer.create returns
        // null when the source cannot be opened, so callers check for null.
        if (mMediaPlayer != null) {
@@ -135,11 +135,11 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
            mMediaPlayer.release();
            mMediaPlayer = null;
        }
-       mMediaPlayer = MediaPlayer.create(Starwar.getInstance(), Uri.parse(sTag));
+       mMediaPlayer = MediaPlayer.create(Starwar.getInstance(), Uri.parse(filePath));
        if (mMediaPlayer != null)
            mMediaPlayer.setOnCompletionListener(this);
     }
-    private void destoryMusic() {
+    private void destroyMusic() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
@@ -160,21 +160,21 @@ public class cocosound  implements MediaPlayer.OnCompletionListener  {
             mMediaPlayer.stop();
         }
     }
-    public void playRec(String sTag)
+    public void playRec(String filePath)
     {
         // This is stored first so onCompletion and every failure path report this same file to the
         // native side.
-        m_tmpFile = sTag;
+        m_tmpFile = filePath;
 
         // 文件过小视为无效录音，直接通知播放结束
-        File file = new File(sTag);
+        File file = new File(filePath);
         // A missing file reports length 0, so it takes this path too and ends at once.
         if (file.length() < 128) {
             JniTstHelper.onAudioPlayerOver(m_tmpFile);
             return;
         }
 
-        initMediaplayer(sTag);
+        initMediaplayer(filePath);
 
         if (mMediaPlayer != null)
         {

@@ -192,7 +192,7 @@ public class GMAdMgr {
      * curAdId, while the slot stays the first one. If the config has not loaded yet, loading waits
      * for mSettingConfigCallback.
      */
-    private static void laodAdWithCallback( String codeId, int orientation) {
+    private static void loadAdWithCallback( String codeId, int orientation) {
 
         if(mHorizontalCodeId == null)
             mHorizontalCodeId = codeId;
@@ -295,8 +295,8 @@ public class GMAdMgr {
 
         // remove then put replaces the entry. put throws if mHorizontalCodeId is still null.
         mapRewardedAd.remove(mHorizontalCodeId);
-        GMRewardAd mTTAdNative = new GMRewardAd(app, mHorizontalCodeId);
-        mapRewardedAd.put(mHorizontalCodeId, mTTAdNative);
+        GMRewardAd newRewardAd = new GMRewardAd(app, mHorizontalCodeId);
+        mapRewardedAd.put(mHorizontalCodeId, newRewardAd);
 
         Map<String, Object> customInfo = new HashMap<>();
         //穿山甲平台的codeId
@@ -307,7 +307,7 @@ public class GMAdMgr {
         customInfo.put("ks", "ks custom data" + new Random(10).nextInt());
 
 
-        mTTAdNative.loadAd(
+        newRewardAd.loadAd(
                 new GMAdSlotRewardVideo.Builder()
                         //是否静音
                         .setMuted(true)
@@ -357,7 +357,7 @@ public class GMAdMgr {
     public static String loadVideo(String codeId) {
         Log.e(TAG, "loadVideo" );
         // Loads from this entry point always ask for orientation 2.
-        laodAdWithCallback(codeId , 2);
+        loadAdWithCallback(codeId , 2);
         return "";
     }
 

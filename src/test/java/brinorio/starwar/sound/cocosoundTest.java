@@ -46,7 +46,7 @@ public class cocosoundTest {
     }
 
     private MediaRecorder recorder() {
-        return ReflectionHelpers.getField(cocosound.Instance(), "mMediaRecorder01");
+        return ReflectionHelpers.getField(cocosound.Instance(), "mMediaRecorder");
     }
 
     private String playFile(int bytes) throws Exception {

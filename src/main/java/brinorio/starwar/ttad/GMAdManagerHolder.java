@@ -177,7 +177,7 @@ public class GMAdManagerHolder {
         String androidId = null;
         try {
             ContentResolver cr = context.getContentResolver();
-            androidId = android.provider.Settings.System.getString(cr, android.provider.Settings.Secure.ANDROID_ID); // 获取 AndroidId
+            androidId = Settings.System.getString(cr, Settings.Secure.ANDROID_ID); // 获取 AndroidId
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,8 +63,7 @@ public class GMAdMgr {
     public static GMRewardAd getRewardAd(String codeId) {
         if (codeId == null)
             return  null;
-        GMRewardAd rewardAd = mapRewardedAd.get(codeId);
-        return  rewardAd;
+        return  mapRewardedAd.get(codeId);
     }
     /**
      * 配置拉取成功后回调，在此加载广告
